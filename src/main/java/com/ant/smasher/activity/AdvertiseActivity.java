@@ -320,7 +320,7 @@ public class AdvertiseActivity extends AppCompatActivity implements
                         // Add Photo to get Reward
                         Toast.makeText(this, "Add Photo", Toast.LENGTH_SHORT).show();
                         installBannerTask = true;
-                        if (bannerAdType.equalsIgnoreCase("facebbok"))
+                        if (bannerAdType.equalsIgnoreCase("facebook"))
                             fbbannerspecial();
                         else
                             bannerAds();
@@ -336,7 +336,7 @@ public class AdvertiseActivity extends AppCompatActivity implements
                             @Override
                             public void onFinish() {
                                 showInterstitial();
-                                if (bannerAdType.equalsIgnoreCase("facebbok"))
+                                if (bannerAdType.equalsIgnoreCase("facebook"))
                                     fbbanner();
                                 else
                                     bannerAds();

@@ -444,7 +444,7 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
                         Toast.makeText(SmasherActivity.this, "Please select city", Toast.LENGTH_SHORT).show();
                     } else {
                         if (selectedCollege != null) {
-                            Intent cityIntent = new Intent(SmasherActivity.this, CityDetailActivity.class);
+                            Intent cityIntent = new Intent(SmasherActivity.this, AdvertiseActivity.class);
                             cityIntent.putExtra("collegeInfo", selectedCollege);
                             cityIntent.putExtra("city_name", citySelectText.getText().toString());
                             startActivityForResult(cityIntent, 10);
@@ -539,8 +539,8 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
 
 
     /**
-     * The request code is not checked, so results from AdvertiseActivity and CityDetailActivity
-     * are handled alike. ads_id stays empty when no data comes back. Result codes 0 and -1 are the
+     * The request code is not checked, so results from the main button and the city button, both
+     * of which open AdvertiseActivity, are handled alike. ads_id stays empty when no data comes back. Result codes 0 and -1 are the
      * platform's RESULT_CANCELED and RESULT_OK, reported as a rejected and a successful view. Any
      * other code outside the two reject constants sends nothing.
      */
@@ -897,7 +897,7 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
 
     /**
      * The smasher list and today's counts are fetched again on every resume, so they refresh when
-     * AdvertiseActivity or CityDetailActivity returns.
+     * AdvertiseActivity returns.
      */
     @Override
     public void onResume() {

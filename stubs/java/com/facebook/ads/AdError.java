@@ -1,0 +1,22 @@
+// Stand-in for the Facebook Audience Network SDK, which is not rebuilt here: only the members the app
+// calls. Every load succeeds: onAdLoaded is posted to the main thread, never run inside loadAd.
+package com.facebook.ads;
+
+public class AdError {
+
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Facebook Audience Network SDK, which is not rebuilt here: only the members the app
+// calls. Every load succeeds: onAdLoaded is posted to the main thread, never run inside loadAd.
+package com.facebook.ads;
+
+public interface AdListener {
+
+    void onError(Ad ad, AdError error);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

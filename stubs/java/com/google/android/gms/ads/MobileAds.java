@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: only the members the app calls.
+// Every load succeeds: the loaded callback is posted to the main thread, never run inside loadAd.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
+    }
+}
