@@ -28,14 +28,14 @@ public class AdView extends View implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
                     listener.onAdLoaded(AdView.this);
                 }
             }
-        });
+        }, 1000);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 loaded = true;
@@ -27,7 +27,7 @@ public class InterstitialAd implements Ad {
                     listener.onAdLoaded(InterstitialAd.this);
                 }
             }
-        });
+        }, 1000);
     }
 
     /** Shows nothing: reports the interstitial as displayed when it was loaded. */

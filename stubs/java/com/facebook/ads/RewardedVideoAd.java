@@ -23,7 +23,7 @@ public class RewardedVideoAd implements Ad {
     }
 
     public void loadAd(boolean autoplay) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 loaded = true;
@@ -31,7 +31,7 @@ public class RewardedVideoAd implements Ad {
                     listener.onAdLoaded(RewardedVideoAd.this);
                 }
             }
-        });
+        }, 1000);
     }
 
     public boolean isAdLoaded() {

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: only the members the app calls.
-// Every load succeeds: the loaded callback is posted to the main thread, never run inside loadAd.
+// Every load succeeds: the loaded callback is posted to the main thread a second later, as over a network.
 package com.google.android.gms.ads.reward;
 
 import android.os.Handler;
@@ -18,7 +18,7 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 loaded = true;
@@ -26,7 +26,7 @@ public class RewardedVideoAd {
                     listener.onRewardedVideoAdLoaded();
                 }
             }
-        });
+        }, 1000);
     }
 
     public boolean isLoaded() {
