@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -127,6 +128,7 @@ public class SmasherActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp")
     public void gridShowsLevelsOneToFiveInOrderOnce() {
         DatabaseHandler database = new DatabaseHandler(RuntimeEnvironment.getApplication());
         String[] names = {"E", "A", "X", "C", "Z", "B", "D"};
@@ -148,6 +150,8 @@ public class SmasherActivityTest {
         }
         assertEquals(List.of("A", "B", "C", "D", "E"), shown);
         assertEquals(5, smasher.smasherList.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals("A", ((TextView) smasher.smasherList.getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -159,6 +163,7 @@ public class SmasherActivityTest {
 
         pick(smasher, R.id.tvSpinnerCity, R.id.spinnerCity, 1);
         assertEquals("Mumbai", text(smasher, R.id.tvSpinnerCity));
+        assertEquals("Mumbai", ((TextView) ((Spinner) smasher.findViewById(R.id.spinnerCity)).getSelectedView()).getText());
         assertEquals(2, ((Spinner) smasher.findViewById(R.id.spinnerCollege)).getAdapter().getCount());
         pick(smasher, R.id.tvCollege, R.id.spinnerCollege, 1);
         assertEquals("IIT Bombay", text(smasher, R.id.tvCollege));
