@@ -539,9 +539,9 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
 
 
     /**
-     * The request code is not checked, so results from the main button and the city button, both
-     * of which open AdvertiseActivity, are handled alike. ads_id stays empty when no data comes
-     * back. Result codes 0 and -1 are the platform's RESULT_CANCELED and RESULT_OK, reported as a rejected and a successful view. Any
+     * The request code is not checked, so AdvertiseActivity's results for both buttons
+     * are handled alike. ads_id stays empty when no data comes back. Result codes 0 and -1 are the
+     * platform's RESULT_CANCELED and RESULT_OK, reported as a rejected and a successful view. Any
      * other code outside the two reject constants sends nothing.
      */
     @Override
