@@ -356,7 +356,8 @@ public class AdvertiseActivity extends AppCompatActivity implements
             }
         }
 
-        adsSeconds = Constant.mainResp.adSettingData.get(PreferenceManager.getLevel()).ads_second;
+        if (Constant.mainResp != null && Constant.mainResp.adSettingData != null)
+            adsSeconds = Constant.mainResp.adSettingData.get(PreferenceManager.getLevel()).ads_second;
         counterView = (TextView) findViewById(R.id.tvCounter);
         admobFrameBanner = new com.google.android.gms.ads.AdView(this);
         admobFrameBanner.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -567,6 +568,14 @@ public class AdvertiseActivity extends AppCompatActivity implements
         if (countTimer != null) {
             countTimer.cancel();
         }
+        for (Ad ad : new Ad[]{bannerAdView, bannerAdView_one, interstitialAd, rewardedVideoAd})
+            if (ad != null)
+                ad.destroy();
+        for (com.google.android.gms.ads.AdView ad : new com.google.android.gms.ads.AdView[]{admobBannerOne, admobBannerTwo, admobFrameBanner})
+            if (ad != null)
+                ad.destroy();
+        if (finalActivity == this)
+            finalActivity = null;
     }
 
     @Override

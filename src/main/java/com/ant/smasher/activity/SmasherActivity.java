@@ -293,7 +293,7 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
         public void onClick(View v) {
             // The three pending flags are cleared on every click so that exactly one of them is
             // set below, decided by the current level and index.
-            if (Constant.mainResp.adSettingData != null) {
+            if (Constant.mainResp != null && Constant.mainResp.adSettingData != null) {
                 pendingInstall = false;
                 pendingClick = false;
                 pendingView = false;
@@ -436,7 +436,7 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
     View.OnClickListener cityButtonListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (Constant.mainResp.adSettingData != null) {
+            if (Constant.mainResp != null && Constant.mainResp.adSettingData != null) {
                 if (Constant.mainResp.adSettingData.size() != PreferenceManager.getLevel()) {
                     // The city is judged unselected by comparing the shown text with the
                     // placeholder, not by the spinner's position.
@@ -908,6 +908,15 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
             adView.setVisibility(View.GONE);
         }
         timer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerAdView != null)
+            bannerAdView.destroy();
+        if (admobBanner != null)
+            admobBanner.destroy();
+        super.onDestroy();
     }
 
     /**

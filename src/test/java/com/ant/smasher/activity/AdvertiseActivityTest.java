@@ -21,6 +21,7 @@ import com.ant.smasher.utils.PreferenceManager;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -102,6 +103,12 @@ public class AdvertiseActivityTest {
         ad.onBackPressed();
         assertEquals("Failed", toast());
         assertResult(ad, Activity.RESULT_CANCELED, "101");
+
+        // Restored by the system before the day's settings are in: it opens all the same.
+        Constant.mainResp = null;
+        AdvertiseActivity restored = Robolectric.buildActivity(AdvertiseActivity.class).setup().get();
+        restored.onBackPressed();
+        assertResult(restored, Activity.RESULT_FIRST_USER, null);
     }
 
     @Test

@@ -39,6 +39,8 @@ public class AppRule extends ExternalResource {
         // Robolectric runs an animator's frames to its end in one idle, moving the clock along:
         // with animations off, only the tests move the clock the timers read.
         ValueAnimator.setDurationScale(0);
+        // A spinner reports a selection only when it changes, as on a device.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     @Override

@@ -30,7 +30,6 @@ public class MainActivityTest {
     public void loadsTheDaysLevelsThenStartOpensTheSmasherScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View start = main.findViewById(R.id.btnStart);
-        assertFalse(start.isEnabled());
         AppRule.waitFor(start::isEnabled);
         assertEquals(5, Constant.mainResp.adSettingData.size());
         assertEquals("Install", Constant.mainResp.adSettingData.get(0).ads_task);

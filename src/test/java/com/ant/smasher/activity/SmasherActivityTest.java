@@ -178,6 +178,12 @@ public class SmasherActivityTest {
 
     @Test
     public void cityButtonChecksLevelsCityAndCollegeThenOpensTheAdScreen() {
+        // Restored by the system before the day's settings are in: the buttons do nothing.
+        SmasherActivity restored = Robolectric.buildActivity(SmasherActivity.class).setup().get();
+        restored.findViewById(R.id.tvShow).performClick();
+        restored.findViewById(R.id.llClick).performClick();
+        assertEquals(null, shadowOf(restored).getNextStartedActivity());
+
         SmasherActivity smasher = app.openSmasher().get();
         TextView show = smasher.findViewById(R.id.tvShow);
         PreferenceManager.setLevel(5);
@@ -240,6 +246,10 @@ public class SmasherActivityTest {
         smasher.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("ads_id", "101"));
         assertEquals("Select City", text(smasher, R.id.tvSpinnerCity));
         assertEquals("Select College", text(smasher, R.id.tvCollege));
+        pick(smasher, R.id.tvSpinnerCity, R.id.spinnerCity, 1);
+        pick(smasher, R.id.tvCollege, R.id.spinnerCollege, 1);
+        assertEquals("Mumbai", text(smasher, R.id.tvSpinnerCity));
+        assertEquals("IIT Bombay", text(smasher, R.id.tvCollege));
         smasher.onActivityResult(10, Activity.RESULT_CANCELED, new Intent().putExtra("ads_id", "101"));
         smasher.onActivityResult(10, Activity.RESULT_FIRST_USER, new Intent().putExtra("ads_id", "101"));
         smasher.onActivityResult(10, Constant.RESULT_REJECT_CLICK, new Intent().putExtra("ads_id", "102"));

@@ -43,4 +43,8 @@ public class AdView extends View {
             }
         }, 1000);
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }
