@@ -539,8 +539,8 @@ public class AdvertiseActivity extends AppCompatActivity implements
             Constant.IS_INSTALL = true;
             packageReceiver = new AddPackagerReceiver();
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
-            intentFilter.addAction("android.intent.action.PACKAGE_INSTALL");
+            intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+            intentFilter.addAction(Intent.ACTION_PACKAGE_INSTALL);
             intentFilter.addDataScheme("package");
             registerReceiver(packageReceiver, intentFilter);
         }

@@ -540,9 +540,9 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
 
     /**
      * The request code is not checked, so AdvertiseActivity's results for both buttons
-     * are handled alike. ads_id stays empty when no data comes back. Result codes 0 and -1 are the
-     * platform's RESULT_CANCELED and RESULT_OK, reported as a rejected and a successful view. Any
-     * other code outside the two reject constants sends nothing.
+     * are handled alike. ads_id stays empty when no data comes back. RESULT_CANCELED and RESULT_OK
+     * are reported as a rejected and a successful view. Any other code outside the two reject
+     * constants sends nothing.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -556,11 +556,11 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
             ads_id = data.getStringExtra("ads_id");
         }
 
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             pendingTask(Constant.REJECT_VIEW, ads_id);
 
 
-        } else if (-1 == resultCode) {
+        } else if (RESULT_OK == resultCode) {
             pendingTask(Constant.SUCCESS_VIEW, ads_id);
         } else if (Constant.RESULT_REJECT_CLICK == resultCode) {
             pendingTask(Constant.REJECT_CLICK, ads_id);
