@@ -262,8 +262,8 @@ public class AdvertiseActivity extends AppCompatActivity implements
         finalActivity = this;
         resumeFromInstall = false;
 
-        bannerAdContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
-        bannerAdContainer_two = (RelativeLayout) findViewById(R.id.bannerAdContainer_two);
+        bannerAdContainer = findViewById(R.id.bannerAdContainer);
+        bannerAdContainer_two = findViewById(R.id.bannerAdContainer_two);
 
         bannerAdType = Constant.ADS_TYPE_BANNER;
         interstitialAdType = Constant.ADS_TYPE_INTERSTRIAL;
@@ -280,21 +280,21 @@ public class AdvertiseActivity extends AppCompatActivity implements
         collegeInfo = (CollegeInfo) getIntent().getSerializableExtra("collegeInfo");
         cityName = getIntent().getStringExtra("city_name");
 
-        collegeView = (TextView) findViewById(R.id.tvCollege);
-        websiteView = (TextView) findViewById(R.id.tvWebsite);
-        emailView = (TextView) findViewById(R.id.tvEmail);
-        phoneView = (TextView) findViewById(R.id.tvPhone);
-        cityView = (TextView) findViewById(R.id.tvCity);
-        cityImage = (ImageView) findViewById(R.id.ivCity);
-        nextView = (TextView) findViewById(R.id.tvNext);
-        twoAdsLayout = (FrameLayout) findViewById(R.id.llTwoAds);
+        collegeView = findViewById(R.id.tvCollege);
+        websiteView = findViewById(R.id.tvWebsite);
+        emailView = findViewById(R.id.tvEmail);
+        phoneView = findViewById(R.id.tvPhone);
+        cityView = findViewById(R.id.tvCity);
+        cityImage = findViewById(R.id.ivCity);
+        nextView = findViewById(R.id.tvNext);
+        twoAdsLayout = findViewById(R.id.llTwoAds);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
 
-        messageView = (TextView) findViewById(R.id.tvMessage);
-        circleProgress = (ProgressBar) findViewById(R.id.circle_progress_normal);
+        messageView = findViewById(R.id.tvMessage);
+        circleProgress = findViewById(R.id.circle_progress_normal);
         databaseHandler = new DatabaseHandler(this);
         alertMessages = new AlertMessages(this);
 
@@ -358,14 +358,14 @@ public class AdvertiseActivity extends AppCompatActivity implements
 
         if (Constant.mainResp != null && Constant.mainResp.adSettingData != null)
             adsSeconds = Constant.mainResp.adSettingData.get(PreferenceManager.getLevel()).ads_second;
-        counterView = (TextView) findViewById(R.id.tvCounter);
+        counterView = findViewById(R.id.tvCounter);
         admobFrameBanner = new com.google.android.gms.ads.AdView(this);
         admobFrameBanner.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         twoAdsLayout.addView(admobFrameBanner);
         admobFrameBanner.setVisibility(View.GONE);
 
-        drawerImage = (ImageView) findViewById(R.id.img_drawer);
-        titleImage = (ImageView) findViewById(R.id.img_title);
+        drawerImage = findViewById(R.id.img_drawer);
+        titleImage = findViewById(R.id.img_title);
         drawerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -373,7 +373,7 @@ public class AdvertiseActivity extends AppCompatActivity implements
             }
         });
         drawerImage.setImageResource(R.drawable.back_ic);
-        nextTitle = (TextView) findViewById(R.id.tvTitle);
+        nextTitle = findViewById(R.id.tvTitle);
         nextTitle.setVisibility(View.VISIBLE);
         goToNextLevel();
         // Back Click Listener
@@ -385,9 +385,8 @@ public class AdvertiseActivity extends AppCompatActivity implements
         int rand_int1 = rand.nextInt(9) + 3;
         Log.d("randome", "" + rand_int1);
         int randomeminute = rand_int1 * 600;
-        int j = (int) (long) randomeminute;
-        Log.e("convert_miliseconds", "" + j);
-        WaitCounter(j);
+        Log.e("convert_miliseconds", "" + randomeminute);
+        WaitCounter(randomeminute);
     }
 
     public void WaitCounter(int j) {

@@ -467,8 +467,8 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
         collegeAdapter = new CollegeSpinnerAdapter(this);
         cities.addAll(Utils.getData());
 
-        citySpinner = (Spinner) findViewById(R.id.spinnerCity);
-        citySelectText = (TextView) findViewById(R.id.tvSpinnerCity);
+        citySpinner = findViewById(R.id.spinnerCity);
+        citySelectText = findViewById(R.id.tvSpinnerCity);
         citySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -496,8 +496,8 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
         adapter.addAll(cities);
         citySelectText.setOnClickListener(cityClickListener);
 
-        collegeSpinner = (Spinner) findViewById(R.id.spinnerCollege);
-        collegeSelectText = (TextView) findViewById(R.id.tvCollege);
+        collegeSpinner = findViewById(R.id.spinnerCollege);
+        collegeSelectText = findViewById(R.id.tvCollege);
         collegeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -578,7 +578,7 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             super.onSuccess(statusCode, headers, response);
             Debug.e("URL_TODAY_TASK resp", response + "- -");
-            String json = new String(response.toString());
+            String json = response.toString();
 
             Gson gson = new Gson();
             Type type = new TypeToken<TodayTaskResp>() {
@@ -715,28 +715,28 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
         setContentView(R.layout.activity_smasher);
         database = new DatabaseHandler(this);
 
-        mainLayout = (LinearLayout) findViewById(R.id.llMain);
-        showText = (TextView) findViewById(R.id.tvShow);
-        titleText = (TextView) findViewById(R.id.txt_title);
-        viewBillLayout = (LinearLayout) findViewById(R.id.llViewBill);
-        payBillLayout = (LinearLayout) findViewById(R.id.llPayBill);
-        checkBillLayout = (LinearLayout) findViewById(R.id.llCheckBill);
-        clickIcon = (ImageView) findViewById(R.id.ivClick);
-        clickLayout = (LinearLayout) findViewById(R.id.llClick);
-        viewButton = (ImageView) findViewById(R.id.tvViewBill);
-        addButton = (ImageView) findViewById(R.id.ivPayBill);
-        checkButton = (ImageView) findViewById(R.id.tvCheckBill);
-        backButton = (ImageView) findViewById(R.id.img_drawer);
-        twoAdsContainer = (FrameLayout) findViewById(R.id.llTwoAds);
-        failedText = (TextView) findViewById(R.id.tvFailed);
-        successText = (TextView) findViewById(R.id.tvSuccess);
-        totalText = (TextView) findViewById(R.id.tvTotal);
-        clickText = (TextView) findViewById(R.id.tvClick);
-        viewPhotoText = (TextView) findViewById(R.id.txt_view_photo);
-        selectPhotoText = (TextView) findViewById(R.id.txt_select_photo);
-        addPhotoText = (TextView) findViewById(R.id.txt_add_photo);
+        mainLayout = findViewById(R.id.llMain);
+        showText = findViewById(R.id.tvShow);
+        titleText = findViewById(R.id.txt_title);
+        viewBillLayout = findViewById(R.id.llViewBill);
+        payBillLayout = findViewById(R.id.llPayBill);
+        checkBillLayout = findViewById(R.id.llCheckBill);
+        clickIcon = findViewById(R.id.ivClick);
+        clickLayout = findViewById(R.id.llClick);
+        viewButton = findViewById(R.id.tvViewBill);
+        addButton = findViewById(R.id.ivPayBill);
+        checkButton = findViewById(R.id.tvCheckBill);
+        backButton = findViewById(R.id.img_drawer);
+        twoAdsContainer = findViewById(R.id.llTwoAds);
+        failedText = findViewById(R.id.tvFailed);
+        successText = findViewById(R.id.tvSuccess);
+        totalText = findViewById(R.id.tvTotal);
+        clickText = findViewById(R.id.tvClick);
+        viewPhotoText = findViewById(R.id.txt_view_photo);
+        selectPhotoText = findViewById(R.id.txt_select_photo);
+        addPhotoText = findViewById(R.id.txt_add_photo);
 
-        bannerAdContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+        bannerAdContainer = findViewById(R.id.bannerAdContainer);
 
         // The banner network is chosen by Constant.ADS_TYPE_BANNER, and both networks use the same
         // Constant.BANNER_ADS unit id. bannerAdContainer must be looked up before either call,
@@ -762,7 +762,7 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
         }
 
 
-        smasherList = (RecyclerView) findViewById(R.id.rcSmaher);
+        smasherList = findViewById(R.id.rcSmaher);
         smasherList.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
         smasherList.setLayoutManager(layoutManager);
@@ -842,10 +842,10 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(true);
 
-        TextView messageText = (TextView) dialog.findViewById(R.id.tvMessage);
-        ImageView crossButton = (ImageView) dialog.findViewById(R.id.ivClose);
-        TextView okButton = (TextView) dialog.findViewById(R.id.ivOK);
-        ImageView logoImage = (ImageView) dialog.findViewById(R.id.ivLogo);
+        TextView messageText = dialog.findViewById(R.id.tvMessage);
+        ImageView crossButton = dialog.findViewById(R.id.ivClose);
+        TextView okButton = dialog.findViewById(R.id.ivOK);
+        ImageView logoImage = dialog.findViewById(R.id.ivLogo);
 
         messageText.setText(message);
         logoImage.setImageResource(imageSource);
