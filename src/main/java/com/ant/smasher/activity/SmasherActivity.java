@@ -642,9 +642,9 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
     }
 
     /**
-     * A raw AsyncTask loads the stored smashers off the UI thread behind a loading dialog.
+     * Loads the stored smashers off the UI thread behind a loading dialog.
      */
-    public class GetDATA extends AsyncTask {
+    public class GetDATA extends AsyncTask<Void, Integer, String> {
 
         ProgressDialog progressDialog;
         String tag = getClass().getSimpleName();
@@ -657,17 +657,12 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
             progressDialog.show();
         }
 
-        @Override
-        protected Object doInBackground(Object[] objects) {
-
-            return loadSmashers((Void[]) objects);
-        }
-
         /**
          * Runs on the worker thread and rebuilds the list from scratch, with levels 1 to 5 in that
          * order, so repeated runs do not stack duplicates.
          */
-        protected String loadSmashers(Void... params) {
+        @Override
+        protected String doInBackground(Void... params) {
             smashers.clear();
 
             smashers.addAll(database.getSmasher(1));
@@ -679,17 +674,12 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
             return "You are at PostExecute";
         }
 
-        @Override
-        protected void onPostExecute(Object result) {
-
-            showSmashers((String) result);
-        }
-
         /**
          * Runs on the UI thread after loading, hands the list to the adapter and closes the dialog
          * opened in onPreExecute.
          */
-        protected void showSmashers(String result) {
+        @Override
+        protected void onPostExecute(String result) {
             super.onPostExecute(result);
             smasherAdapter.addAll(smashers);
             progressDialog.dismiss();
@@ -698,11 +688,7 @@ public class SmasherActivity extends AppCompatActivity implements AdListener {
         }
 
         @Override
-        protected void onProgressUpdate(Object[] values) {
-            updateProgress((Integer[]) values);
-        }
-
-        protected void updateProgress(Integer... values) {
+        protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
 
         }
